@@ -1,7 +1,7 @@
 package net.sylaren.service.mtfsdk.mavenplugin;
 
 import net.gdface.service.sdk.FaceApiServiceMain;
-import net.gdface.service.sdk.mavenplugin.BaseWrapperRunMojo;
+import net.sylaren.service.mtfsdk.BaseWrapperRunMojo;
 
 import org.apache.maven.plugins.annotations.Mojo;
 

@@ -7,7 +7,6 @@ import net.gdface.service.sdk.FaceApiServiceConstants;
 import org.apache.maven.plugin.AbstractMojo;
 import org.apache.maven.plugin.MojoExecutionException;
 import org.apache.maven.plugin.MojoFailureException;
-import org.apache.maven.plugins.annotations.Mojo;
 import org.apache.maven.plugins.annotations.Parameter;
 
 /**
@@ -15,8 +14,7 @@ import org.apache.maven.plugins.annotations.Parameter;
  * 才不会wait住
  *
  */
-@Mojo(name = "run", requiresProject = false)
-public class WrapperRunMojo
+public abstract class BaseWrapperRunMojo
         extends AbstractMojo
         implements FaceApiServiceConstants {
 
@@ -40,19 +38,24 @@ public class WrapperRunMojo
     public void execute()
             throws MojoExecutionException, MojoFailureException {
         try {
-            ServiceMain.main(makeArgs());
+            doExecute();
         } catch (Exception e) {
             // Any startup failure, including a runtime exception, is wrapped so Maven reports the
             // goal as failed.
             throw new MojoExecutionException(e.getMessage(), e);
         }
-        // ServiceMain.main is expected to return once the service is started; without this wait
+        // doExecute is expected to return once the service is started; without this wait
         // the Maven build would end right after startup.
         if (!fork) {
             waitIndefinitely();
         }
     }
     
+    /**
+     * Starts the service with the arguments from makeArgs(); called by execute.
+     */
+    public abstract void doExecute();
+
     /**
      * 根据配置组建启动参数对象
      * @return 启动参数数组
