@@ -57,7 +57,7 @@ public class PluginGoalsTest {
         assertEquals(new HashSet<>(Arrays.asList("wrapper-maven-plugin", "dbservice-wrapper-maven-plugin")), plugins);
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void forkedRunReturnsWithServiceListening() throws Exception {
         for (BaseWrapperRunMojo mojo : new BaseWrapperRunMojo[] {new WrapperRunMojo(), new DbServiceWrapperRunMojo()}) {
             int port = freePort();
@@ -66,7 +66,7 @@ public class PluginGoalsTest {
         }
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void runWithoutForkWaitsUntilInterrupted() throws Exception {
         int port = freePort();
         BaseWrapperRunMojo mojo = configure(new WrapperRunMojo(), false, port);
