@@ -12,8 +12,6 @@ import org.apache.maven.plugins.annotations.Mojo;
 @Mojo(name = "docker-init", requiresProject = false)
 public class WrapperDockerInitMojo
         extends AbstractMojo {
-    public WrapperDockerInitMojo() {
-    }
     /**
      * The goal exists only so that docker-init can be invoked on this plugin; execute deliberately
      * does nothing and never fails.
